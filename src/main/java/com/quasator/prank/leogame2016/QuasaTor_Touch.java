@@ -140,7 +140,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
             SensorManager.SENSOR_DELAY_GAME);
 
         random = new Random();
-        position = random.nextInt(10)+0;
+        position = random.nextInt(BrokenData.weapons.length);
 
         mSPlayer = new SoundPlayer(this);
 
@@ -412,8 +412,8 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
                 isActive = false;
             }
             getIntent();
-            // position indexes BrokenData.weapons. onCreate draws it from 0 to 9, so the array
-            // needs at least ten entries.
+            // position indexes BrokenData.weapons. onCreate draws it from the array's own length,
+            // and a pick from the dialog is an index of the same array.
             mScreen = BrokenData.weapons[position];
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 mScreen.mImgResId);

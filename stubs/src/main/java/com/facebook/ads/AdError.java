@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network ad SDK, which is not rebuilt: it shows no ad.
+package com.facebook.ads;
+
+public class AdError {
+}
