@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -80,6 +82,21 @@ public class TouchTest extends ScreenTest {
 		menu(touch).findViewById(R.id.exit).performClick();
 		assertEquals(Main.class.getName(), started(touch).getComponent().getClassName());
 		assertTrue(touch.isFinishing());
+	}
+
+	@Test
+	public void rateOpensTheWebPageWhenNoStoreAppTakesTheLink() {
+		QuasaTor_Touch touch = launch(QuasaTor_Touch.class, R.id.touch);
+		ComponentName browser = new ComponentName("web", "web.Browser");
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("https");
+		shadowOf(touch.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(touch.getPackageManager()).addIntentFilterForActivity(browser, web);
+		shadowOf(touch.getApplication()).checkActivities(true);
+		menu(touch).findViewById(R.id.rate).performClick();
+		assertEquals("https://play.google.com/store/apps/details?id=" + touch.getPackageName(),
+				started(touch).getDataString());
 	}
 
 	@Test
