@@ -54,11 +54,14 @@ public class ColorPickerDialog extends Dialog {
 		}
 
 		@Override
-		protected void onDraw(Canvas canvas) {
+		protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 			int[] hues = { Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE,
 					Color.MAGENTA, Color.RED };
-			mStrip.setShader(new LinearGradient(0, 0, getWidth(), 0, hues, null,
-					Shader.TileMode.CLAMP));
+			mStrip.setShader(new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP));
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas) {
 			canvas.drawRect(0, 0, getWidth(), getHeight() * 2 / 3, mStrip);
 			canvas.drawRect(0, getHeight() * 2 / 3, getWidth(), getHeight(), mSwatch);
 		}
