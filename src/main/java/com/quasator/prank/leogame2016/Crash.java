@@ -154,8 +154,8 @@ public class Crash  extends Activity {
 			finish();
 
 		}        
-		// Returns true for every key, so no key reaches the default handling.
-		return true;
+		// Back never reaches the default handling; other keys, such as volume, do.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 		
 		
 	}
@@ -257,6 +257,12 @@ public class Crash  extends Activity {
 
 	@Override
 	protected void onDestroy() {
+
+		// Any other way out than Back or shake still takes the overlay away before its bitmap is
+		// recycled, and stops listening for shakes.
+		if (mTopView.getParent() != null)
+			wm.removeView(mTopView);
+		mShaker.setOnShakeListener(null);
 
 		if (bm != null)
 			bm.recycle();

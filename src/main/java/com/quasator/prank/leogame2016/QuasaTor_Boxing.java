@@ -174,8 +174,8 @@ public class QuasaTor_Boxing extends Activity {
 			startActivity(localIntent);
 			finish();
 		}
-		// Every key, not only back, is reported as handled.
-		return true;
+		// Only back is reported as handled; other keys, such as volume, keep their default action.
+		return paramInt == 4 || super.onKeyDown(paramInt, paramKeyEvent);
 	}
 
 	private void share() {

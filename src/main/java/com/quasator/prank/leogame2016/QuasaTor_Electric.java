@@ -691,7 +691,8 @@ public class QuasaTor_Electric extends Activity {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			i = i + 1;
+			// reuse slots so the touch arrays never overflow
+			i = (i + 1) % mx.length;
 			mx[i] = event.getX();
 			my[i] = event.getY();
 			isDebug = true;
@@ -701,6 +702,9 @@ public class QuasaTor_Electric extends Activity {
 			vibratemode();
 			YPoint = (int) event.getY();
 			XPoint = (int) event.getX();
+			// The timer it replaces is cancelled, so only one timer thread runs at a time.
+			if (timer != null)
+				timer.cancel();
 			timer = new Timer();
 			// Fires at once and then every 5000 ms. Each tick only posts an empty message, and
 			// mHandler turns that into an invalidate on the main thread.
@@ -718,6 +722,8 @@ public class QuasaTor_Electric extends Activity {
 			YPoint = (int) event.getY();
 			playsound(2);
 			vibratemode();
+			if (timer != null)
+				timer.cancel();
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
 				public void run() {
@@ -762,8 +768,9 @@ public class QuasaTor_Electric extends Activity {
 								public void onClick(
 										DialogInterface dialog, int which) {
 
-									// The timer is cancelled only while a finger is down.
-									if (isDebug) {
+									// The timer runs on after the finger lifts, so it is cancelled
+									// whenever one was started.
+									if (timer != null) {
 										timer.cancel();
 									}
 									Intent myIntent = new Intent();
@@ -801,8 +808,9 @@ public class QuasaTor_Electric extends Activity {
 			dialog1.show();
 		}
 
-		// Every key is reported as handled, so the system back action never runs from here.
-		return true;
+		// Back is reported as handled, so the system back action never runs from here. Other keys,
+		// such as volume, keep their default action.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
     private void rate() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -867,6 +875,9 @@ public class QuasaTor_Electric extends Activity {
 		if(interstitialAd != null){
 			interstitialAd.destroy();
 		}
+		// Cancelling the timer stops further messages to mHandler once the activity is gone.
+		if (timer != null)
+			timer.cancel();
 		super.onDestroy();
 		ALog.d(TAG, "onDestroy().");
 	}

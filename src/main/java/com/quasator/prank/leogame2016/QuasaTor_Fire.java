@@ -222,7 +222,7 @@ public class QuasaTor_Fire extends Activity {
 			startActivity(localIntent);
 			finish();
 		}
-		return true;
+		return paramInt == 4 || super.onKeyDown(paramInt, paramKeyEvent);
 	}
 	/**
 	 * Shows a dialog for the first MoreappData entry whose package is not installed. Nothing is

@@ -168,9 +168,9 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
 
         }
 
-        // Returning true consumes every key, so the default back handling, which would finish the
-        // activity, does not run from here.
-        return true;
+        // Returning true consumes back, so the default back handling, which would finish the
+        // activity, does not run from here. Other keys, such as volume, keep their default action.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
@@ -426,8 +426,8 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
             // example, a touch at (400, 500) with a 120 px wide bitmap gives a left edge of 340.
             // Index 0 is never drawn because the touch handler increments i before storing.
             if (i > 0) {
-                // flag is 0 after a new touch, so every redraw in that state also vibrates and
-                // plays the screen's sound.
+                // flag is 0 after a new touch, so the first redraw after it vibrates and plays the
+                // screen's sound; it then sets flag to 1, so later redraws only draw.
                 if(flag == 0) {
                     vibratemode();
                     mScreen.setSoundPlayer(mSPlayer);
@@ -437,6 +437,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
                         mY[j] = my[j] - bmpHeight / 2;
                         canvas.drawBitmap(bitmap, mX[j], mY[j], paint);
                     }
+                    flag = 1;
                 }else{
                     // After m has caught up with i there is nothing left to draw.
                     if(m <= i-1){
@@ -687,6 +688,8 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
             timer.cancel();
             timer = null;
         }
+        if (mSPlayer != null)
+            mSPlayer.release();
 
         super.onDestroy();
     }

@@ -32,6 +32,7 @@ public class BoxingFireTest extends ScreenTest {
 	}
 
 	static void backToMain(Activity activity) {
+		assertVolumeKeyPasses(activity);
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(Main.class.getName(), started(activity).getComponent().getClassName());
 		assertTrue(activity.isFinishing());

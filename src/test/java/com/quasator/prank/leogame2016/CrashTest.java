@@ -60,10 +60,22 @@ public class CrashTest extends ScreenTest {
 	@Test
 	public void backRaisesPromtAndReturnsToMain() {
 		Crash crash = launch(Crash.class, R.id.crash);
+		assertVolumeKeyPasses(crash);
 		crash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(overlays().isEmpty());
 		assertEquals(1, crash.getSharedPreferences("guanka", 0).getInt("PROMT", 0));
 		assertEquals(Main.class.getName(), started(crash).getComponent().getClassName());
+		accelerate(25, 1000);
+		accelerate(25, 2000);
+		accelerate(25, 3000);
+		assertNull(started(crash));
+	}
+
+	@Test
+	public void destroyedAnotherWayItTakesItsOverlayAndStopsListening() {
+		Crash crash = launch(Crash.class, R.id.crash);
+		controller.pause().stop().destroy();
+		assertTrue(overlays().isEmpty());
 		accelerate(25, 1000);
 		accelerate(25, 2000);
 		accelerate(25, 3000);

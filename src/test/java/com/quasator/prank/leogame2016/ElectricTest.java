@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Set;
+
 public class ElectricTest extends ScreenTest {
 
 	/** The colour of the glow of the bolts drawn now, or 0 when none are drawn. */
@@ -36,6 +38,17 @@ public class ElectricTest extends ScreenTest {
 		for (int id : new int[] { R.id.positiveButton, R.id.negativeButton, R.id.neutralButton, R.id.changeButton })
 			if (((TextView) dialog.findViewById(id)).getText().toString().equals(word))
 				dialog.findViewById(id).performClick();
+	}
+
+	/** How many timer threads started since before are still alive. */
+	static int timers(Set<Thread> before) throws InterruptedException {
+		int alive = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				thread.join(100);
+				alive += thread.isAlive() ? 1 : 0;
+			}
+		return alive;
 	}
 
 	@Test
@@ -75,10 +88,23 @@ public class ElectricTest extends ScreenTest {
 	@Test
 	public void settingRatesAndExits() {
 		QuasaTor_Electric electric = launch(QuasaTor_Electric.class, R.id.electric);
+		assertVolumeKeyPasses(electric);
 		click(setting(electric), "Rate");
 		assertEquals("market://details?id=" + electric.getPackageName(), started(electric).getDataString());
 		click(setting(electric), "Exit");
 		assertEquals(Main.class.getName(), started(electric).getComponent().getClassName());
 		assertTrue(electric.isFinishing());
+	}
+
+	@Test
+	public void twoThousandDragsKeepOneTimerThatExitCancels() throws InterruptedException {
+		QuasaTor_Electric electric = launch(QuasaTor_Electric.class, R.id.electric);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		for (int n = 0; n < 2000; n++)
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
+				electric.onTouchEvent(MotionEvent.obtain(0, 0, action, 300, 400, 0));
+		assertEquals(1, timers(before));
+		click(setting(electric), "Exit");
+		assertEquals(0, timers(before));
 	}
 }

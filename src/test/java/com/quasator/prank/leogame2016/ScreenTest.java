@@ -1,6 +1,7 @@
 package com.quasator.prank.leogame2016;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -38,6 +41,7 @@ public abstract class ScreenTest {
 	final List<ShadowMediaPlayer> players = new ArrayList<>();
 	Sensor accelerometer;
 	Main main;
+	ActivityController<?> controller;
 
 	@Before
 	public void device() {
@@ -52,7 +56,14 @@ public abstract class ScreenTest {
 		main.findViewById(button).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> launched = Robolectric.buildActivity(screen, intent).setup();
+		controller = launched;
+		return launched.get();
+	}
+
+	static void assertVolumeKeyPasses(Activity activity) {
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 
 	static SensorManager sensorManager() {
