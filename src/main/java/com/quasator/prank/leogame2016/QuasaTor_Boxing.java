@@ -60,7 +60,7 @@ public class QuasaTor_Boxing extends Activity {
 	private int prot;
 	private float[] mx = new float[2000];
 	private float[] my = new float[2000];
-	AlertDialog localAlertDialog;
+	AlertDialog alertDialog;
 	Button rate;
 	Button share;
 	Button exit;
@@ -83,9 +83,9 @@ public class QuasaTor_Boxing extends Activity {
 
 	}
 
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		mcontext = this;
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		TestMotionView = getWindow().getDecorView();
 		TestMotionView.setDrawingCacheEnabled(true);
 		TestMotionView.buildDrawingCache();
@@ -126,13 +126,13 @@ public class QuasaTor_Boxing extends Activity {
 		});
 	}
 
-	private void generateimage(int i3, int drawable) {
+	private void generateimage(int slot, int drawable) {
 		parm = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		ImageView image = new ImageView(this);
-		img[i3] = image;
-		img[i3].setImageResource(drawable);
+		img[slot] = image;
+		img[slot].setImageResource(drawable);
 		float width = image.getWidth();
 		float hiegh = image.getHeight();
 		// Shifts the image up and left of the finger: a touch at (500, 800) with py = 300 gives
@@ -141,15 +141,15 @@ public class QuasaTor_Boxing extends Activity {
 		my1 = my1 - py;
 		parm.leftMargin = (int) mx1;
 		parm.topMargin = (int) my1;
-		ll.addView(img[i3], parm);
+		ll.addView(img[slot], parm);
 		
 		mWeapon.setSoundPlayer(mSPlayer);
 		mWeapon.playFightSound();
 		// Replaces the static image with mAinId. The cast below only works if that resource is an
 		// animation-list.
-		img[i3].setImageResource(mWeapon.mAinId);
+		img[slot].setImageResource(mWeapon.mAinId);
 
-		animationDrawable = (AnimationDrawable) img[i3].getDrawable();
+		animationDrawable = (AnimationDrawable) img[slot].getDrawable();
 		// Restarting from a stop makes the animation replay from its first frame.
 		if (animationDrawable.isRunning()) {
 			animationDrawable.stop();
@@ -164,18 +164,18 @@ public class QuasaTor_Boxing extends Activity {
 		vibrator.vibrate(200);
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Key code 4 is KEYCODE_BACK. A repeat count of 0 means holding the key returns to Main
 		// only once.
-		if ((4 == paramInt) && (0 == paramKeyEvent.getRepeatCount())) {
-			Intent localIntent = new Intent();
-			localIntent.setClass(this, Main.class);
-			startActivity(localIntent);
+		if ((4 == keyCode) && (0 == event.getRepeatCount())) {
+			Intent myIntent = new Intent();
+			myIntent.setClass(this, Main.class);
+			startActivity(myIntent);
 			finish();
 		}
 		// Only back is reported as handled; other keys, such as volume, keep their default action.
-		return paramInt == 4 || super.onKeyDown(paramInt, paramKeyEvent);
+		return keyCode == 4 || super.onKeyDown(keyCode, event);
 	}
 
 	private void share() {

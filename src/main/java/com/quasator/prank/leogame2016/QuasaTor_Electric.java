@@ -48,7 +48,7 @@ public class QuasaTor_Electric extends Activity {
 	Context context;
 	Button dec;
 	Button rate;
-	AlertDialog localAlertDialog;
+	AlertDialog alertDialog;
 	public SeekBar soundBar;
 	private int maxVolume;
 	private int currentVolume;

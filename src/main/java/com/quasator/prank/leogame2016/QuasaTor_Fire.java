@@ -73,7 +73,7 @@ public class QuasaTor_Fire extends Activity {
 	private int prot;
 	private float[] mx = new float[5000];
 	private float[] my = new float[5000];
-	AlertDialog localAlertDialog;
+	AlertDialog alertDialog;
 	Button rate;
 	Button share;
 	Button exit;
@@ -94,9 +94,9 @@ public class QuasaTor_Fire extends Activity {
 	More mMoreapp;
 	Interstitial interstitial_Ad;
 
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		mcontext = this;
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		TestMotionView = getWindow().getDecorView();
 		TestMotionView.setDrawingCacheEnabled(true);
 		TestMotionView.buildDrawingCache();
@@ -179,15 +179,15 @@ public class QuasaTor_Fire extends Activity {
 	 * DOWN and MOVE both add an image, so a drag leaves a trail. Returning true consumes the
 	 * event, so MOVE events keep arriving.
 	 */
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		this.mWeapon = ScreenData.weapons[position];
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
 
 			i++;
-			mx1 = paramMotionEvent.getX();
-			my1 = paramMotionEvent.getY();
+			mx1 = event.getX();
+			my1 = event.getY();
 			if (i > 0) {
 				// i also counts MOVE events, so an ad appears only when a DOWN lands on a multiple
 				// of 7, not on every seventh tap.
@@ -202,8 +202,8 @@ public class QuasaTor_Fire extends Activity {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			i++;
-			mx1 = paramMotionEvent.getX();
-			my1 = paramMotionEvent.getY();
+			mx1 = event.getX();
+			my1 = event.getY();
 			if (i > 0) {
 				vibratemode();
 				generateimage(i % img.length, this.mWeapon.mIconResId);
@@ -214,15 +214,15 @@ public class QuasaTor_Fire extends Activity {
 		return true;
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if ((4 == paramInt) && (0 == paramKeyEvent.getRepeatCount())) {
-			Intent localIntent = new Intent();
-			localIntent.setClass(this, Main.class);
-			startActivity(localIntent);
+		if ((4 == keyCode) && (0 == event.getRepeatCount())) {
+			Intent myIntent = new Intent();
+			myIntent.setClass(this, Main.class);
+			startActivity(myIntent);
 			finish();
 		}
-		return paramInt == 4 || super.onKeyDown(paramInt, paramKeyEvent);
+		return keyCode == 4 || super.onKeyDown(keyCode, event);
 	}
 	/**
 	 * Shows a dialog for the first MoreappData entry whose package is not installed. Nothing is
