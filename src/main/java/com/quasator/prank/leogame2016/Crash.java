@@ -64,7 +64,7 @@ public class Crash  extends Activity {
 
 		// Picks crack0 to crack12. Each name must exist as a drawable, because getIdentifier
 		// returns 0 for a missing name.
-		String selectedimage = "crack" + (random.nextInt(13)+ 0);
+		String selectedimage = "crack" + random.nextInt(13);
 
 		if (bm != null)
 			bm.recycle();

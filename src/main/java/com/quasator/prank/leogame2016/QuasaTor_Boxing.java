@@ -166,16 +166,15 @@ public class QuasaTor_Boxing extends Activity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Key code 4 is KEYCODE_BACK. A repeat count of 0 means holding the key returns to Main
-		// only once.
-		if ((4 == keyCode) && (0 == event.getRepeatCount())) {
+		// A repeat count of 0 means holding the key returns to Main only once.
+		if ((KeyEvent.KEYCODE_BACK == keyCode) && (0 == event.getRepeatCount())) {
 			Intent myIntent = new Intent();
 			myIntent.setClass(this, Main.class);
 			startActivity(myIntent);
 			finish();
 		}
 		// Only back is reported as handled; other keys, such as volume, keep their default action.
-		return keyCode == 4 || super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void share() {

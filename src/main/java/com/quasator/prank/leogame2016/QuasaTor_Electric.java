@@ -100,7 +100,7 @@ public class QuasaTor_Electric extends Activity {
 		mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		mVbr = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		mSPlayer = new SoundPlayer(this);
-		sp = getSharedPreferences("guanka", 0);
+		sp = getSharedPreferences("guanka", MODE_PRIVATE);
 		// prot holds the "PROMT" value from the "guanka" preferences, with 0 as the default when
 		// it is absent.
 		prot = sp.getInt("PROMT", 0);
@@ -203,7 +203,7 @@ public class QuasaTor_Electric extends Activity {
 
 		public TestMotionView(Context context) {
 			super(context);
-			mAction = 1;
+			mAction = MotionEvent.ACTION_UP;
 			// Created here because this constructor runs inside setContentView in onCreate, so
 			// mHandler exists before any touch can reach onTouchEvent. Because the Handler is
 			// built on the main thread, the timer thread posts to it instead of calling invalidate

@@ -216,13 +216,13 @@ public class QuasaTor_Fire extends Activity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if ((4 == keyCode) && (0 == event.getRepeatCount())) {
+		if ((KeyEvent.KEYCODE_BACK == keyCode) && (0 == event.getRepeatCount())) {
 			Intent myIntent = new Intent();
 			myIntent.setClass(this, Main.class);
 			startActivity(myIntent);
 			finish();
 		}
-		return keyCode == 4 || super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	/**
 	 * Shows a dialog for the first MoreappData entry whose package is not installed. Nothing is

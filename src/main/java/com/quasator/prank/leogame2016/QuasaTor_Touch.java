@@ -128,7 +128,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
         setContentView(mTestMotionView);
 
         //---------prot---
-        sp = getSharedPreferences("guanka", 0);
+        sp = getSharedPreferences("guanka", MODE_PRIVATE);
         prot = sp.getInt("PROMT", 0);
 
         mVbr = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -146,7 +146,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
 
 
 
-        sp = getSharedPreferences("daguanka", 0);
+        sp = getSharedPreferences("daguanka", MODE_PRIVATE);
 
 
     }
@@ -155,7 +155,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
      * Short 200 ms buzz for each stamped touch.
      */
     private void vibratemode( ) {
-        vibrator=(Vibrator)getSystemService(this.VIBRATOR_SERVICE);
+        vibrator=(Vibrator)getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
 
@@ -393,7 +393,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
         {
             super(context);
             mcontext = context;
-            mAction = 1;
+            mAction = MotionEvent.ACTION_UP;
             mx[0] = 400.0f;
             my[0] = 500.0f;
         }
