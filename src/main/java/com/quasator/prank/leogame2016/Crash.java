@@ -171,17 +171,13 @@ public class Crash  extends Activity {
 	}
 
 	private int getDrawableResourceIdByName(String aString) {
-		int resId = getResources().getIdentifier(aString, "drawable",
+		return getResources().getIdentifier(aString, "drawable",
 				PACKAGE_NAME);
-
-		return resId;
 	}
 	
 	private int getRawResourceIdByName(String aString) {
-		int resId = getResources().getIdentifier(aString, "raw",
+		return getResources().getIdentifier(aString, "raw",
 				PACKAGE_NAME);
-
-		return resId;
 	}
 
 	@Override

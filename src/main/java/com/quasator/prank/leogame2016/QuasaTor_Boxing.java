@@ -133,8 +133,6 @@ public class QuasaTor_Boxing extends Activity {
 		ImageView image = new ImageView(this);
 		img[slot] = image;
 		img[slot].setImageResource(drawable);
-		float width = image.getWidth();
-		float hiegh = image.getHeight();
 		// Shifts the image up and left of the finger: a touch at (500, 800) with py = 300 gives
 		// margins (200, 500). mx1 and my1 are overwritten.
 		mx1 = mx1 - py;

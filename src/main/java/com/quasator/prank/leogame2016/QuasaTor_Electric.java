@@ -266,8 +266,7 @@ public class QuasaTor_Electric extends Activity {
 			mPaint1.setAntiAlias(true);
 			mPaint1.setColor(col);
 			// This is 5 * sqrt(2), about 7.07 px, for the glow strokes.
-			float mStrokeWidth1 = (float) (1.0 * 5 * Math.sqrt(2));
-			mPaint1.setStrokeWidth(mStrokeWidth1);
+			mPaint1.setStrokeWidth((float) (5 * Math.sqrt(2)));
 			// This must come after setColor, because setAlpha replaces the alpha channel of col.
 			// Any alpha picked in the colour dialog is overridden by alpha_v, which is 30 of 255.
 			mPaint1.setAlpha(alpha_v);
@@ -297,7 +296,6 @@ public class QuasaTor_Electric extends Activity {
 			// width of 1080, XPoint = 300 and n1 = 10, x1 = 78. It is truncated, so the last point
 			// can stop up to n1 - 1 px short.
 			int x1 = (mViewWidth - XPoint) / n1;
-			int y1 = (YPoint - nYpoint) / n1;
 
 			for (int i = 0; i < n1; i++) {
 
@@ -329,8 +327,7 @@ public class QuasaTor_Electric extends Activity {
 			mPaint1.setStyle(Paint.Style.STROKE);
 			mPaint1.setAntiAlias(true);
 			mPaint1.setColor(col);
-			float mStrokeWidth1 = (float) (1.0 * 5 * Math.sqrt(2));
-			mPaint1.setStrokeWidth(mStrokeWidth1);
+			mPaint1.setStrokeWidth((float) (5 * Math.sqrt(2)));
 			mPaint1.setAlpha(alpha_v);
 
 			int n1 = (int) (Math.random() * 9 + 6);
@@ -351,7 +348,6 @@ public class QuasaTor_Electric extends Activity {
 			}
 
 			int x1 = (mViewWidth - XPoint) / n1;
-			int y1 = (nYpoint - YPoint) / n1;
 
 			for (int i = 0; i < n1; i++) {
 
@@ -381,8 +377,7 @@ public class QuasaTor_Electric extends Activity {
 			mPaint1.setStyle(Paint.Style.STROKE);
 			mPaint1.setAntiAlias(true);
 			mPaint1.setColor(col);
-			float mStrokeWidth1 = (float) (1.0 * 5 * Math.sqrt(2));
-			mPaint1.setStrokeWidth(mStrokeWidth1);
+			mPaint1.setStrokeWidth((float) (5 * Math.sqrt(2)));
 			mPaint1.setAlpha(alpha_v);
 
 			int n1 = (int) (Math.random() * 9 + 6);
@@ -400,7 +395,6 @@ public class QuasaTor_Electric extends Activity {
 			}
 
 			int x1 = (XPoint) / n1;
-			int y1 = (YPoint - nYpoint) / n1;
 
 			for (int i = 0; i < n1; i++) {
 
@@ -431,8 +425,7 @@ public class QuasaTor_Electric extends Activity {
 			mPaint1.setStyle(Paint.Style.STROKE);
 			mPaint1.setAntiAlias(true);
 			mPaint1.setColor(col);
-			float mStrokeWidth1 = (float) (1.0 * 5 * Math.sqrt(2));
-			mPaint1.setStrokeWidth(mStrokeWidth1);
+			mPaint1.setStrokeWidth((float) (5 * Math.sqrt(2)));
 			mPaint1.setAlpha(alpha_v);
 
 			int n1 = (int) (Math.random() * 9 + 6);
@@ -451,7 +444,6 @@ public class QuasaTor_Electric extends Activity {
 			}
 
 			int x1 = (XPoint) / n1;
-			int y1 = (nYpoint - YPoint) / n1;
 
 			for (int i = 0; i < n1; i++) {
 
@@ -481,8 +473,7 @@ public class QuasaTor_Electric extends Activity {
 			mPaint1.setStyle(Paint.Style.STROKE);
 			mPaint1.setAntiAlias(true);
 			mPaint1.setColor(col);
-			float mStrokeWidth1 = (float) (1.0 * 5 * Math.sqrt(2));
-			mPaint1.setStrokeWidth(mStrokeWidth1);
+			mPaint1.setStrokeWidth((float) (5 * Math.sqrt(2)));
 			mPaint1.setAlpha(alpha_v);
 
 			int n1 = (int) (Math.random() * 9 + 6);
@@ -501,7 +492,6 @@ public class QuasaTor_Electric extends Activity {
 
 			}
 
-			int x1 = (XPoint - nXpoint) / n1;
 			// The vertical step is chosen so that n1 steps bring the bolt up to about the top
 			// edge. For YPoint = 700 and n1 = 7, the step is 100.
 			int y1 = YPoint / n1;
@@ -534,8 +524,7 @@ public class QuasaTor_Electric extends Activity {
 			mPaint1.setStyle(Paint.Style.STROKE);
 			mPaint1.setAntiAlias(true);
 			mPaint1.setColor(col);
-			float mStrokeWidth1 = (float) (1.0 * 5 * Math.sqrt(2));
-			mPaint1.setStrokeWidth(mStrokeWidth1);
+			mPaint1.setStrokeWidth((float) (5 * Math.sqrt(2)));
 			mPaint1.setAlpha(alpha_v);
 
 			int n1 = (int) (Math.random() * 9 + 6);
@@ -553,7 +542,6 @@ public class QuasaTor_Electric extends Activity {
 
 			}
 
-			int x1 = (nXpoint - XPoint) / n1;
 			int y1 = YPoint / n1;
 
 			for (int i = 0; i < n1; i++) {
@@ -584,8 +572,7 @@ public class QuasaTor_Electric extends Activity {
 			mPaint1.setStyle(Paint.Style.STROKE);
 			mPaint1.setAntiAlias(true);
 			mPaint1.setColor(col);
-			float mStrokeWidth1 = (float) (1.0 * 5 * Math.sqrt(2));
-			mPaint1.setStrokeWidth(mStrokeWidth1);
+			mPaint1.setStrokeWidth((float) (5 * Math.sqrt(2)));
 			mPaint1.setAlpha(alpha_v);
 
 			int n1 = (int) (Math.random() * 9 + 6);
@@ -602,7 +589,6 @@ public class QuasaTor_Electric extends Activity {
 
 			}
 
-			int x1 = (XPoint - nXpoint) / n1;
 			// The vertical step is chosen so that n1 steps reach about the bottom edge.
 			int y1 = (mViewHeight - YPoint) / n1;
 
@@ -634,8 +620,7 @@ public class QuasaTor_Electric extends Activity {
 			mPaint1.setStyle(Paint.Style.STROKE);
 			mPaint1.setAntiAlias(true);
 			mPaint1.setColor(col);
-			float mStrokeWidth1 = (float) (1.0 * 5 * Math.sqrt(2));
-			mPaint1.setStrokeWidth(mStrokeWidth1);
+			mPaint1.setStrokeWidth((float) (5 * Math.sqrt(2)));
 			mPaint1.setAlpha(alpha_v);
 
 			int n1 = (int) (Math.random() * 9 + 6);
@@ -652,7 +637,6 @@ public class QuasaTor_Electric extends Activity {
 
 			}
 
-			int x1 = (nXpoint - XPoint) / n1;
 			int y1 = (mViewHeight - YPoint) / n1;
 
 			for (int i = 0; i < n1; i++) {

@@ -129,8 +129,6 @@ public class QuasaTor_Fire extends Activity {
 		ImageView image = new ImageView(this);
 		img[i] = image;
 		img[i].setImageResource(drawable);
-		float width = image.getWidth();
-		float hiegh = image.getHeight();
 		mx1 = mx1 - py;
 		my1 = my1 - py;
 		parm.leftMargin = (int) mx1;
@@ -148,8 +146,7 @@ public class QuasaTor_Fire extends Activity {
 		} else
 			animationDrawable.start();
 
-		int tmpTime;
-		tmpTime = 0;
+		int tmpTime = 0;
 		// The delay is the sum of all frame durations, for example five 40 ms frames give 200 ms.
 		for (int j = 0; j < animationDrawable.getNumberOfFrames(); j++) {
 

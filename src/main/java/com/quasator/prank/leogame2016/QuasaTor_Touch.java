@@ -119,13 +119,11 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
         final View mView = this.getWindow().getDecorView();
         mView.setDrawingCacheEnabled(true);
         mView.buildDrawingCache();
-        Bitmap mBitmap = mView.getDrawingCache();
+        mView.getDrawingCache();
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 
-        TestMotionView mTestMotionView = new TestMotionView(this);
-
-        setContentView(mTestMotionView);
+        setContentView(new TestMotionView(this));
 
         //---------prot---
         sp = getSharedPreferences("guanka", MODE_PRIVATE);
@@ -372,11 +370,9 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
         View mView = getWindow().getDecorView();
         mView.setDrawingCacheEnabled(true);
         mView.buildDrawingCache();
-        Bitmap mBitmap = mView.getDrawingCache();
+        mView.getDrawingCache();
 
-        TestMotionView mTestMotionView = new TestMotionView(this);
-
-        setContentView(mTestMotionView);
+        setContentView(new TestMotionView(this));
 
     }
 
