@@ -38,7 +38,7 @@ public class QuasaTor_Boxing extends Activity {
 	public AudioManager audiomanage;
 	private int maxVolume;
 	public SeekBar soundBar;
-	View TestMotionView;
+	View decorView;
 	private Timer timer;
 	private int position = 0;
 	private Screen mWeapon;
@@ -86,10 +86,10 @@ public class QuasaTor_Boxing extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		mcontext = this;
 		super.onCreate(savedInstanceState);
-		TestMotionView = getWindow().getDecorView();
-		TestMotionView.setDrawingCacheEnabled(true);
-		TestMotionView.buildDrawingCache();
-		TestMotionView.getDrawingCache();
+		decorView = getWindow().getDecorView();
+		decorView.setDrawingCacheEnabled(true);
+		decorView.buildDrawingCache();
+		decorView.getDrawingCache();
 		
 		setContentView(R.layout.animscreen);
 		Intent intent = getIntent();

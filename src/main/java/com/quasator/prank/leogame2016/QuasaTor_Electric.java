@@ -85,10 +85,10 @@ public class QuasaTor_Electric extends Activity {
 		context = this;
 		super.onCreate(savedInstanceState);
 
-		View TestMotionView1 = getWindow().getDecorView();
-		TestMotionView1.setDrawingCacheEnabled(true);
-		TestMotionView1.buildDrawingCache();
-		TestMotionView1.getDrawingCache();
+		View decorView = getWindow().getDecorView();
+		decorView.setDrawingCacheEnabled(true);
+		decorView.buildDrawingCache();
+		decorView.getDrawingCache();
 
 		setContentView(new TestMotionView(this));
 		WindowManager wm = (WindowManager) this

@@ -51,7 +51,7 @@ public class QuasaTor_Fire extends Activity {
 	public AudioManager audiomanage;
 	private int maxVolume;
 	public SeekBar soundBar;
-	View TestMotionView;
+	View decorView;
 	private Timer timer;
 	private int position = 0; 
 	private Screen mWeapon;
@@ -97,10 +97,10 @@ public class QuasaTor_Fire extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		mcontext = this;
 		super.onCreate(savedInstanceState);
-		TestMotionView = getWindow().getDecorView();
-		TestMotionView.setDrawingCacheEnabled(true);
-		TestMotionView.buildDrawingCache();
-		TestMotionView.getDrawingCache();
+		decorView = getWindow().getDecorView();
+		decorView.setDrawingCacheEnabled(true);
+		decorView.buildDrawingCache();
+		decorView.getDrawingCache();
 		StartAppSDK.init(QuasaTor_Fire.this, "YOUR_STARTAPP_APP_ID", true);
 		setContentView(R.layout.animscreen);
 		// prot is read from "guanka". sp is then repointed to "daguanka", so later reads through
