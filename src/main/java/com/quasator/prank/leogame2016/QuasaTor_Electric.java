@@ -56,7 +56,7 @@ public class QuasaTor_Electric extends Activity {
 	private int prot;
 	public int flag = 0;
 	public  MediaPlayer mp;
-	boolean isDebug = false;
+	boolean isTouching = false;
 	public int YPoint;
 	public int XPoint;
 	private int mViewHeight = 0;
@@ -219,13 +219,13 @@ public class QuasaTor_Electric extends Activity {
 
 		@Override
 		protected void onDraw(Canvas canvas) {
-			// clear() ends with invalidate(), so every frame asks for the next one. While isDebug
-			// is true the bolts are redrawn with fresh random values each frame, which makes them
-			// flicker.
+			// clear() ends with invalidate(), so every frame asks for the next one. While
+			// isTouching is true the bolts are redrawn with fresh random values each frame, which
+			// makes them flicker.
 			clear();
-			// Bolts are drawn only while a finger is down. isDebug is set on down and move and
+			// Bolts are drawn only while a finger is down. isTouching is set on down and move and
 			// cleared on up.
-			if (isDebug) {
+			if (isTouching) {
 				drawrightup(canvas);
 				drawrightdown(canvas);
 				drawleftup(canvas);
@@ -679,7 +679,7 @@ public class QuasaTor_Electric extends Activity {
 			i = (i + 1) % mx.length;
 			mx[i] = event.getX();
 			my[i] = event.getY();
-			isDebug = true;
+			isTouching = true;
 			// Case 2 restarts the voltage clip. playsound releases any current player first, so
 			// each move event begins the sound from the start.
 			playsound(2);
@@ -701,7 +701,7 @@ public class QuasaTor_Electric extends Activity {
 
 			break;
 		case MotionEvent.ACTION_MOVE:
-			isDebug = true;
+			isTouching = true;
 			XPoint = (int) event.getX();
 			YPoint = (int) event.getY();
 			playsound(2);
@@ -721,7 +721,7 @@ public class QuasaTor_Electric extends Activity {
 		case MotionEvent.ACTION_UP:
 			// This stops drawing and cuts vibration and sound as soon as the finger lifts. The mp
 			// reference is kept, and the next playsound call releases it.
-			isDebug = false;
+			isTouching = false;
 			vibrator.cancel();
 
 			if (mp != null) {
