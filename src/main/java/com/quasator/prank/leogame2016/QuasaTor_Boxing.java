@@ -143,9 +143,9 @@ public class QuasaTor_Boxing extends Activity {
 		
 		mWeapon.setSoundPlayer(mSPlayer);
 		mWeapon.playFightSound();
-		// Replaces the static image with mAinId. The cast below only works if that resource is an
+		// Replaces the static image with mAnimId. The cast below only works if that resource is an
 		// animation-list.
-		img[slot].setImageResource(mWeapon.mAinId);
+		img[slot].setImageResource(mWeapon.mAnimId);
 
 		animationDrawable = (AnimationDrawable) img[slot].getDrawable();
 		// Restarting from a stop makes the animation replay from its first frame.

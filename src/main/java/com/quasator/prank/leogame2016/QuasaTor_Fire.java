@@ -137,7 +137,7 @@ public class QuasaTor_Fire extends Activity {
 
 		mWeapon.setSoundPlayer(mSPlayer);
 		mWeapon.playFightSound();
-		img[i].setImageResource(mWeapon.mAinId);
+		img[i].setImageResource(mWeapon.mAnimId);
 
 		animationDrawable = (AnimationDrawable) img[i].getDrawable();
 		if (animationDrawable.isRunning()) {

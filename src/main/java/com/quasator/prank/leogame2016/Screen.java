@@ -12,7 +12,7 @@ public class Screen {
 	private String mWeaponName;
 	public int mImgResId;
 	public int mIconResId;
-	public int mAinId;
+	public int mAnimId;
 	private int[] mFightSounds;
 	private int mBackgroundColor;
 	public SoundPlayer mSPlayer;
@@ -47,8 +47,8 @@ public class Screen {
 			return this;
 		}
 
-		public Builder setAinRes(int resId) {
-			mScreen.mAinId = resId;
+		public Builder setAnimRes(int resId) {
+			mScreen.mAnimId = resId;
 			return this;
 		}
 

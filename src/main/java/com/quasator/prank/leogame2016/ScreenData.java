@@ -10,7 +10,7 @@ public class ScreenData {
         .setWeaponName("punch")
         .setImgRes(R.drawable.punch1)
         .setIconRes(R.drawable.punch1)
-        .setAinRes(R.drawable.punch)
+        .setAnimRes(R.drawable.punch)
         .setFightSounds(new int[]{R.raw.crash})
         .setBackgroundColor(0xFF000000)
         .create(),
@@ -18,7 +18,7 @@ public class ScreenData {
         .setWeaponName("flame")
         .setImgRes(R.drawable.flame1)
         .setIconRes(R.drawable.flame1)
-        .setAinRes(R.drawable.flame)
+        .setAnimRes(R.drawable.flame)
         .setFightSounds(new int[]{R.raw.thunder2})
         .setBackgroundColor(0xFF000000)
         .create(),

@@ -16,11 +16,11 @@ public class MainTest extends ScreenTest {
 		main.findViewById(R.id.boxing).performClick();
 		Intent boxing = started(main);
 		assertEquals(QuasaTor_Boxing.class.getName(), boxing.getComponent().getClassName());
-		assertEquals(R.drawable.punch, ScreenData.weapons[boxing.getIntExtra("weapon_id", -1)].mAinId);
+		assertEquals(R.drawable.punch, ScreenData.weapons[boxing.getIntExtra("weapon_id", -1)].mAnimId);
 		main.findViewById(R.id.fire).performClick();
 		Intent fire = started(main);
 		assertEquals(QuasaTor_Fire.class.getName(), fire.getComponent().getClassName());
-		assertEquals(R.drawable.flame, ScreenData.weapons[fire.getIntExtra("weapon_id", -1)].mAinId);
+		assertEquals(R.drawable.flame, ScreenData.weapons[fire.getIntExtra("weapon_id", -1)].mAnimId);
 	}
 
 	@Test
