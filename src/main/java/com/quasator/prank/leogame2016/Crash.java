@@ -36,7 +36,7 @@ public class Crash  extends Activity {
 	Bitmap bm; 
 	private String PACKAGE_NAME;
 	private SharedPreferences sp;
-	private int prot;
+	private int promt;
 	private InterstitialAd interstitial;
 	private ShakeListener mShaker;
 	private int mendVipCount;
@@ -93,7 +93,7 @@ public class Crash  extends Activity {
 		wm.addView(mTopView, params);		
 
 		sp = getSharedPreferences("guanka", Activity.MODE_PRIVATE);
-		prot = sp.getInt("PROMT", 0);
+		promt = sp.getInt("PROMT", 0);
 		
 		if(mPlayer != null) mPlayer.release();
 		mPlayer = MediaPlayer.create(Crash.this, getRawResourceIdByName(settings.getString("breakSoundsPref", "glass")));
@@ -143,9 +143,9 @@ public class Crash  extends Activity {
 
 			mShaker.setOnShakeListener(null);
 			// PROMT is increased only when leaving by Back, not by shaking.
-			prot++;
+			promt++;
 			SharedPreferences.Editor editor = sp.edit();
-			editor.putInt("PROMT", prot);
+			editor.putInt("PROMT", promt);
 			editor.commit();
 
 			Intent myIntent = new Intent(this, Main.class);

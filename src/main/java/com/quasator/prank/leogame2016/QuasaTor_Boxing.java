@@ -57,7 +57,7 @@ public class QuasaTor_Boxing extends Activity {
 	Context mcontext;
 	boolean isDebug = false;
 	boolean isActive = false;
-	private int prot;
+	private int promt;
 	private float[] mx = new float[2000];
 	private float[] my = new float[2000];
 	AlertDialog alertDialog;
@@ -101,7 +101,7 @@ public class QuasaTor_Boxing extends Activity {
 		ll.getBackground().setAlpha(0);
 		mSPlayer = new SoundPlayer(this);
 		sp = getSharedPreferences("daguanka", MODE_PRIVATE);
-		prot = sp.getInt("PROMT", 0);
+		promt = sp.getInt("PROMT", 0);
 		img = new ImageView[1000];
 		ll.setOnTouchListener(new View.OnTouchListener() {
 

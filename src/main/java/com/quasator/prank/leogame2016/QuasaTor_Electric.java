@@ -53,7 +53,7 @@ public class QuasaTor_Electric extends Activity {
 	private int maxVolume;
 	private int currentVolume;
 	private SharedPreferences sp;
-	private int prot;
+	private int promt;
 	public int flag = 0;
 	public  MediaPlayer mp;
 	boolean isTouching = false;
@@ -101,9 +101,9 @@ public class QuasaTor_Electric extends Activity {
 		mVbr = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		mSPlayer = new SoundPlayer(this);
 		sp = getSharedPreferences("guanka", MODE_PRIVATE);
-		// prot holds the "PROMT" value from the "guanka" preferences, with 0 as the default when
+		// promt holds the "PROMT" value from the "guanka" preferences, with 0 as the default when
 		// it is absent.
-		prot = sp.getInt("PROMT", 0);
+		promt = sp.getInt("PROMT", 0);
 	}
 
 	private SharedPreferences mPrefs;

@@ -70,7 +70,7 @@ public class QuasaTor_Fire extends Activity {
 	Context mcontext;
 	boolean isDebug = false;
 	boolean isActive = false;
-	private int prot;
+	private int promt;
 	private float[] mx = new float[5000];
 	private float[] my = new float[5000];
 	AlertDialog alertDialog;
@@ -103,10 +103,10 @@ public class QuasaTor_Fire extends Activity {
 		decorView.getDrawingCache();
 		StartAppSDK.init(QuasaTor_Fire.this, "YOUR_STARTAPP_APP_ID", true);
 		setContentView(R.layout.animscreen);
-		// prot is read from "guanka". sp is then repointed to "daguanka", so later reads through
+		// promt is read from "guanka". sp is then repointed to "daguanka", so later reads through
 		// sp use a different file.
 		sp = getSharedPreferences("guanka", MODE_PRIVATE);
-		prot = sp.getInt("PROMT", 0);
+		promt = sp.getInt("PROMT", 0);
 
 		Intent intent = getIntent();
 		position = intent.getExtras().getInt("weapon_id");

@@ -98,7 +98,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
 
     private com.facebook.ads.InterstitialAd interstitialAd;
     private SharedPreferences sp;
-    private int prot;
+    private int promt;
     private SharedPreferences mPrefs;
     private  Context mcontext;
 //点触震动
@@ -125,9 +125,9 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
 
         setContentView(new TestMotionView(this));
 
-        //---------prot---
+        //---------promt---
         sp = getSharedPreferences("guanka", MODE_PRIVATE);
-        prot = sp.getInt("PROMT", 0);
+        promt = sp.getInt("PROMT", 0);
 
         mVbr = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
