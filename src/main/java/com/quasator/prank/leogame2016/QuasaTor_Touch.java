@@ -540,7 +540,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
 
-        sc2(event);
+        exitOnJolt(event);
     }
 
     /**
@@ -548,7 +548,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
      * from it. A steady reading gives near zero; a sudden jolt gives a large value. For example,
      * if the filtered x is 0 and a reading of 30 arrives, the filter moves to 3 and dx is 27.
      */
-    private void sc2(SensorEvent event) {
+    private void exitOnJolt(SensorEvent event) {
 
 // 传感器信息改变时执行该方法
         if (event.sensor == mSensor) {
@@ -599,7 +599,7 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
      * example, a sum change of 15 over 250 ms gives 15 / 250 * 10000 = 600. That equals
      * SHAKE_THRESHOLD, and the test is strictly greater, so it does not fire.
      */
-    public void sc1(SensorEvent event) {
+    public void exitOnShakeSpeed(SensorEvent event) {
         if (event.sensor == mSensor) {
             long curTime = System.currentTimeMillis();
             if ((curTime - lastUpdate) > 200) {
