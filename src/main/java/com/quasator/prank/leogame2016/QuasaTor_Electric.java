@@ -211,7 +211,7 @@ public class QuasaTor_Electric extends Activity {
 			mHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
-					QuasaTor_Electric.TestMotionView.this.invalidate();
+					invalidate();
 
 				}
 			};

@@ -407,7 +407,6 @@ public class QuasaTor_Touch extends Activity  implements SensorEventListener {
                 clear();
                 isActive = false;
             }
-            getIntent();
             // position indexes BrokenData.weapons. onCreate draws it from the array's own length,
             // and a pick from the dialog is an index of the same array.
             mScreen = BrokenData.weapons[position];
